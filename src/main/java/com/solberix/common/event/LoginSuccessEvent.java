@@ -1,0 +1,4 @@
+package com.solberix.common.event;
+
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,5 @@
+package com.solberix.common.interfaces;
+
+public interface CommonCallback<T> {
+    void callback(T bean);
+}

@@ -1,0 +1,6 @@
+package com.solberix.main.activity;
+
+import com.solberix.common.activity.AbsActivity;
+
+public class GoodsCollectActivity extends AbsActivity {
+}

@@ -1,0 +1,6 @@
+package com.solberix.main.bean;
+
+public class ShopApplyBean {
+    public String name;
+    public int isok;
+}

@@ -1,0 +1,26 @@
+package com.solberix.video.event;
+
+public class VideoInsertListEvent {
+
+    private final String mKey;
+    private final int mStartPosition;
+    private final int mInsertCount;
+
+    public VideoInsertListEvent(String key, int startPosition, int insertCount) {
+        mKey = key;
+        mStartPosition = startPosition;
+        mInsertCount = insertCount;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public int getStartPosition() {
+        return mStartPosition;
+    }
+
+    public int getInsertCount() {
+        return mInsertCount;
+    }
+}
