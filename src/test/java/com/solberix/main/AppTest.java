@@ -59,7 +59,6 @@ public class AppTest {
     }
 
     /** Starts the screen that the app asked for last, as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -12,7 +12,6 @@ import com.solberix.common.http.HttpCallback;
 
 import java.util.List;
 
-@SuppressWarnings({"rawtypes", "unchecked"})
 public class CommonRefreshView extends FrameLayout {
 
     public interface DataHelper<T> {
