@@ -210,7 +210,7 @@ public class AppTest {
     }
 
     @Test
-    public void loginMessagesStaleLoginClosesMoreAndLogout() {
+    public void loginMessagesAndStaleLoginClosesMore() {
         assertFalse(login("13800000001", "").isFinishing());
         assertEquals("Enter your phone and password", ShadowToast.getTextOfLatestToast());
         login("13800000001", "bad");
@@ -222,6 +222,10 @@ public class AppTest {
         next();
         waitFor(more::isFinishing);
         assertFalse(CommonAppConfig.getInstance().isLogin());
+    }
+
+    @Test
+    public void logoutFromSettings() {
         login("13800000002");
         start(SettingActivity.class).logout(null);
         assertFalse(CommonAppConfig.getInstance().isLogin());
