@@ -114,7 +114,11 @@ public class ApiServer {
                 shops.put(user.getString("id"), shop);
                 return reply(0, "Submitted, the shop is under review");
             case "upload":
-                FILES.put(q.get("name"), ex.getRequestBody().readAllBytes());
+                byte[] file = ex.getRequestBody().readAllBytes();
+                if (file.length == 0) {
+                    return reply(1007, "The file is empty");
+                }
+                FILES.put(q.get("name"), file);
                 return reply(0, "", new JSONObject().fluentPut("url", files + q.get("name")));
             default:
                 return reply(404, "No such request: " + service);

@@ -282,7 +282,7 @@ public class AppTest {
         Activity activity = shop("13800000001", R.id.check_group);
         activity.findViewById(R.id.btn_apply).performClick();
         assertEquals("Please add a shop cover", submit(activity));
-        pick(activity, R.id.btn_shop_cover, 1);
+        pick(activity, R.id.btn_shop_cover, 0);
         assertEquals("Please enter the shop name", submit(activity));
         ((TextView) activity.findViewById(R.id.shop_name)).setText("Lily's");
         assertEquals("Please enter the shop description", submit(activity));
@@ -294,6 +294,9 @@ public class AppTest {
         assertEquals("Please add the business licence and the permit", submit(activity));
         pick(activity, R.id.btn_img_yingye, 0);
         pick(activity, R.id.btn_img_xuke, 1);
+        submit(activity);
+        waitForToast("Upload failed"); // the server refuses the album's empty file
+        pick(activity, R.id.btn_img_xuke, 0);
         submit(activity);
         waitForToast("Submitted, the shop is under review");
         JSONObject shop = ApiServer.db.getJSONObject("shops").getJSONObject("1");

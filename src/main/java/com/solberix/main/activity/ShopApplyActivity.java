@@ -393,15 +393,11 @@ public class ShopApplyActivity extends AbsActivity implements View.OnClickListen
             UploadManager.getInstance().createUploadStrategy(new CommonCallback<FileUploadStrategy>() {
                 @Override
                 public void callback(FileUploadStrategy strategy) {
-                    // If no upload strategy is returned, nothing is uploaded and the loading
-                    // dialog shown above stays open.
                     if(strategy!=null){
                         strategy.upload(list, new FileUploadCallback() {
                             @Override
                             public void onSuccess(List<FileUploadBean> resultUrlList) {
-                                // Only beans that report success overwrite their URL and clear
-                                // their File. A failed item keeps its File and its old URL, and
-                                // doSubmit still runs with whatever URLs are set at that point.
+                                // A failed upload keeps its File, and nothing is submitted.
                                 for (FileUploadBean bean : resultUrlList) {
                                     if(bean.isSuccess()){
                                         int tag = (int) bean.getTag();
@@ -418,6 +414,9 @@ public class ShopApplyActivity extends AbsActivity implements View.OnClickListen
                                             mImgOtherUrl = bean.getRemoteAccessUrl();
                                             mImgOtherFile = null;
                                         }
+                                    } else {
+                                        onFailure();
+                                        return;
                                     }
                                 }
                                 doSubmit(shopName, shopDes, shopPhone);
@@ -431,6 +430,9 @@ public class ShopApplyActivity extends AbsActivity implements View.OnClickListen
                                 ToastUtil.show(R.string.a_033);
                             }
                         });
+                    } else {
+                        mLoading.dismiss();
+                        ToastUtil.show(R.string.a_033);
                     }
                 }
             });
