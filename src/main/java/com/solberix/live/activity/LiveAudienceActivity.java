@@ -27,7 +27,7 @@ public class LiveAudienceActivity extends AbsActivity {
         LiveBean bean = LiveStorge.getInstance().get(getIntent().getStringExtra("key")).get(getIntent().getIntExtra("position", 0));
         setTitle(bean.title);
         ((TextView) findViewById(R.id.name)).setText(bean.name);
-        VideoView videoView = (VideoView) findViewById(R.id.video);
+        VideoView videoView = findViewById(R.id.video);
         videoView.setVideoPath(bean.pull);
         videoView.start();
     }

@@ -14,7 +14,7 @@ public class ChooseCityActivity extends AbsActivity {
     @Override
     protected void main() {
         final String[] cities = getResources().getStringArray(R.array.city);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, cities));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -54,8 +54,8 @@ import java.util.List;
     @Override
     protected void main() {
         setTitle(WordUtil.getString(R.string.live_square));
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
-        mBanner = (XBanner) findViewById(R.id.banner);
+        mRefreshView = findViewById(R.id.refreshView);
+        mBanner = findViewById(R.id.banner);
         findViewById(R.id.img_gift).setOnClickListener(this);
         findViewById(R.id.img_charm).setOnClickListener(this);
         findViewById(R.id.img_hero).setOnClickListener(this);

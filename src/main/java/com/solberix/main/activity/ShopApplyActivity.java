@@ -94,14 +94,14 @@ public class ShopApplyActivity extends AbsActivity implements View.OnClickListen
         findViewById(R.id.btn_img_yingye).setOnClickListener(this);
         findViewById(R.id.btn_img_xuke).setOnClickListener(this);
         findViewById(R.id.btn_img_other).setOnClickListener(this);
-        mBtnSubmit = (TextView) findViewById(R.id.btn_submit);
+        mBtnSubmit = findViewById(R.id.btn_submit);
         mBtnSubmit.setOnClickListener(this);
-        mShopCover = (ImageView) findViewById(R.id.img_shop_cover);
-        mImgYingYe = (ImageView) findViewById(R.id.img_yingye);
-        mImgXuke = (ImageView) findViewById(R.id.img_xuke);
-        mImgOther = (ImageView) findViewById(R.id.img_other);
-        mShopName = (TextView) findViewById(R.id.shop_name);
-        mShopDes = (EditText) findViewById(R.id.shop_des);
+        mShopCover = findViewById(R.id.img_shop_cover);
+        mImgYingYe = findViewById(R.id.img_yingye);
+        mImgXuke = findViewById(R.id.img_xuke);
+        mImgOther = findViewById(R.id.img_other);
+        mShopName = findViewById(R.id.shop_name);
+        mShopDes = findViewById(R.id.shop_des);
         mShopDes.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -126,7 +126,7 @@ public class ShopApplyActivity extends AbsActivity implements View.OnClickListen
 
             }
         });
-        mShopPhone = (TextView) findViewById(R.id.shop_phone);
+        mShopPhone = findViewById(R.id.shop_phone);
         mProcessImageUtil = new ProcessImageUtil(this);
         mProcessImageUtil.setImageResultCallback(new ImageResultCallback() {
             @Override
@@ -183,19 +183,19 @@ public class ShopApplyActivity extends AbsActivity implements View.OnClickListen
                         // This branch expects "explain" to hold at least two objects and the
                         // second object's "list" to hold at least two strings.
                         JSONObject obj0 = arr.getJSONObject(0);
-                        TextView text01 = (TextView) findViewById(R.id.text_01);
-                        TextView text02 = (TextView) findViewById(R.id.text_02);
+                        TextView text01 = findViewById(R.id.text_01);
+                        TextView text02 = findViewById(R.id.text_02);
                         text01.setText(obj0.getString("title"));
                         text02.setText(obj0.getString("msg"));
-                        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+                        RecyclerView recyclerView = findViewById(R.id.recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                         List<ShopApplyBean> list = JSON.parseArray(obj.getString("list"), ShopApplyBean.class);
                         ShopApplyAdapter adapter = new ShopApplyAdapter(mContext, list);
                         recyclerView.setAdapter(adapter);
-                        TextView text03 = (TextView) findViewById(R.id.text_03);
-                        TextView text04 = (TextView) findViewById(R.id.text_04);
-                        TextView text05 = (TextView) findViewById(R.id.text_05);
-                        TextView text06 = (TextView) findViewById(R.id.text_06);
+                        TextView text03 = findViewById(R.id.text_03);
+                        TextView text04 = findViewById(R.id.text_04);
+                        TextView text05 = findViewById(R.id.text_05);
+                        TextView text06 = findViewById(R.id.text_06);
                         JSONObject obj1 = arr.getJSONObject(1);
                         text03.setText(obj1.getString("title"));
                         text04.setText(obj1.getString("msg"));

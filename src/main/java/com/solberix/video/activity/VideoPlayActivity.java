@@ -47,7 +47,7 @@ public class VideoPlayActivity extends AbsActivity implements MediaPlayer.OnComp
         mPage = intent.getIntExtra("page", 1);
         mSingle = intent.getBooleanExtra("single", false);
         mList = VideoStorge.getInstance().get(mKey);
-        mVideoView = (VideoView) findViewById(R.id.video);
+        mVideoView = findViewById(R.id.video);
         mVideoView.setOnCompletionListener(this);
         play();
     }
