@@ -1,7 +1,6 @@
 package com.solberix.main.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solberix.common.activity.AbsActivity;
@@ -26,8 +25,8 @@ public class MainActivity extends AbsActivity {
     protected void main() {
         mProcessResultUtil = new ProcessResultUtil(this);
         mViewHolders = new AbsMainViewHolder[]{
-                new MainCityViewHolder(this, (ViewGroup) findViewById(PAGES[0])),
-                new MainILiaoViewHolder(this, (ViewGroup) findViewById(PAGES[1]))};
+                new MainCityViewHolder(this, findViewById(PAGES[0])),
+                new MainILiaoViewHolder(this, findViewById(PAGES[1]))};
         showPage(0);
     }
 
