@@ -180,7 +180,7 @@ public class MainCityViewHolder extends AbsVideoMainViewHolder implements OnItem
     public void onItemClick(VideoBean bean, int position) {
         checkVideo(bean, new CommonCallback<Integer>() {
             @Override
-            public void callback(Integer bean) {
+            public void callback(Integer code) {
                 // Page 1 is used when there is no refresh view. Otherwise the player continues
                 // from the page already loaded.
                 int page = 1;
